@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -88,6 +89,8 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
 
     public String dendangNN, dendangYY, dendangII, dendangBB2, dendangChache;
     private Utilities utils;
+    // The latest stream load. While it runs, its worker thread owns mediaPlayer.
+    private AsyncTask<Void, Void, Void> bunyiDendangLoad;
 
     RelativeLayout relLayout02, relLayout03;
 
@@ -125,7 +128,7 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
         mAdView = new AdView(this);
         mAdView.setAdUnitId(getString(R.string.Banner));
         adContainerView.addView(mAdView);
-        loadBanner();
+        loadBanner(extras);
         
         relLayout02 = (RelativeLayout) findViewById(R.id.rel_2);
         // Initial state: rel_3 is shown while a track is being prepared. rel_2 appears only when
@@ -234,7 +237,7 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
         // attempted in that case too.
         if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
             dendangBB2 = anggita.getUrl_track();
-            new BunyiDendangLoad1().execute();
+            bunyiDendangLoad = new BunyiDendangLoad1().execute();
         } else {
 
             relLayout02 = (RelativeLayout) findViewById(R.id.rel_2);
@@ -536,7 +539,7 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
                 mediaPlayer.reset();
             }
             dendangBB2 = yosNext.getUrl_track();
-            new BunyiDendangLoad1().execute();
+            bunyiDendangLoad = new BunyiDendangLoad1().execute();
         } else {
             // Offline, prev/next stay usable so the user can step through lyrics, and the lyric
             // view returns to the top.
@@ -614,7 +617,7 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
                     mediaPlayer.reset();
                 }
                 dendangBB2 = yosPrev.getUrl_track();
-                new BunyiDendangLoad1().execute();
+                bunyiDendangLoad = new BunyiDendangLoad1().execute();
             } else {
                 relLayout02.setVisibility(View.VISIBLE);
                 relLayout03.setVisibility(View.GONE);
@@ -682,8 +685,8 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
     //--------------------------------------------------------
     public class BunyiDendangLoad1 extends AsyncTask<Void, Void, Void> {
         /**
-         * Set to 1 only when setDataSource or prepare throws IOException. onPostExecute uses it to
-         * choose between the error layout and the player layout.
+         * Set to 1 when loading the stream throws. onPostExecute uses it to choose between the
+         * error layout and the player layout.
          */
         int err = 0;
 
@@ -710,13 +713,23 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
                 updateProgressBar();
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                err = 1;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                err = 1;
             } catch (IOException e) {
                 e.printStackTrace();
                 err = 1;
             }
             return null;
+        }
+
+        // Runs instead of onPostExecute when onDestroy came while loading, once the worker is done.
+        @Override
+        protected void onCancelled() {
+            super.onCancelled();
+            mHandler.removeCallbacks(mUpdateTimeTask);
+            mediaPlayer.release();
         }
 
         @Override
@@ -796,8 +809,10 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
     /**
      * The banner size must be set before loadAd.
      */
-    private void loadBanner() {
-        AdRequest adRequest = new AdRequest.Builder().build();
+    private void loadBanner(Bundle extras) {
+        AdRequest adRequest = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                .build();
         AdSize adSize = getAdSize();
         mAdView.setAdSize(adSize);
         mAdView.loadAd(adRequest);
@@ -840,7 +855,10 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
         // The update task is removed before release, so it never calls getDuration on a released
         // player.
         mHandler.removeCallbacks(mUpdateTimeTask);
-        if (mediaPlayer != null) {
+        if (bunyiDendangLoad != null && bunyiDendangLoad.getStatus() != AsyncTask.Status.FINISHED) {
+            // The worker thread may still be preparing the player, so the task releases it.
+            bunyiDendangLoad.cancel(false);
+        } else if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }

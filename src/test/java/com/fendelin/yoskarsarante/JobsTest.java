@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,6 +21,8 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
@@ -38,6 +41,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The jobs of the app, each run as its users run it: MainActivity started as the launcher, a song
@@ -59,10 +63,7 @@ public class JobsTest {
         // through the main looper.
         ShadowPausedAsyncTask.overrideExecutor(loads::add);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (DendangTrack track : MainActivity.listDendang) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getUrl_track()),
-                    new ShadowMediaPlayer.MediaInfo(DURATION, 0));
-        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(DURATION, 0));
     }
 
     private void offline() {
@@ -358,6 +359,10 @@ public class JobsTest {
         open(0);
         ViewGroup container = player.findViewById(R.id.ad_view_container);
         assertTrue(container.getChildAt(0) instanceof AdView);
+        AdRequest request = ReflectionHelpers.getField(container.getChildAt(0), "request");
+        Bundle privacy = request.getNetworkExtrasBundle(AdMobAdapter.class);
+        assertEquals(1, privacy.getInt("rdp"));
+        assertEquals("1---", privacy.getString("IABUSPrivacy_String"));
         controller.pause().resume().pause().stop().destroy();
     }
 
@@ -371,5 +376,30 @@ public class JobsTest {
         ((TextView) player.findViewById(R.id.songCurrentDurationLabel)).setText("left");
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("left", text(R.id.songCurrentDurationLabel));
+    }
+
+    @Test
+    public void leavingWhileStreamPreparesReleasesPlayerAfterWorker() throws InterruptedException {
+        CountDownLatch preparing = new CountDownLatch(1);
+        CountDownLatch left = new CountDownLatch(1);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            preparing.countDown();
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return new ShadowMediaPlayer.MediaInfo(DURATION, 0);
+        });
+        open(0);
+        Thread worker = new Thread(loads.remove(0));
+        worker.start();
+        preparing.await();
+        MediaPlayer media = media();
+        controller.pause().stop().destroy();
+        left.countDown();
+        worker.join();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(media).getState());
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 public class AdView extends View {
     private String adUnitId;
     private AdSize adSize;
+    // The request of the last load, which a real banner would send.
+    private AdRequest request;
 
     public AdView(Context context) {
         super(context);
@@ -27,6 +29,7 @@ public class AdView extends View {
         if (adUnitId == null || adSize == null) {
             throw new IllegalStateException("The ad size and ad unit id must be set before loadAd");
         }
+        this.request = request;
     }
 
     public void pause() {
