@@ -130,17 +130,17 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
         adContainerView.addView(mAdView);
         loadBanner(extras);
         
-        relLayout02 = (RelativeLayout) findViewById(R.id.rel_2);
+        relLayout02 = findViewById(R.id.rel_2);
         // Initial state: rel_3 is shown while a track is being prepared. rel_2 appears only when
         // offline or when loading fails.
         relLayout02.setVisibility(View.GONE);
 
-        relLayout03 = (RelativeLayout) findViewById(R.id.rel_3);
+        relLayout03 = findViewById(R.id.rel_3);
         relLayout03.setVisibility(View.VISIBLE);
 
-        isiTextDendang = (TextView) findViewById(R.id.dendang_isi);
+        isiTextDendang = findViewById(R.id.dendang_isi);
         // State button album sekaligus komponen
-        play_dendang = (ImageButton) findViewById(R.id.play_dendang);
+        play_dendang = findViewById(R.id.play_dendang);
         play_dendang.setImageResource(R.drawable.ic_baseline_play_arrow_24);
         // Playback controls stay disabled until BunyiDendangLoad1 has prepared the player. Play,
         // seek or skip before that would act on a player with no data source.
@@ -148,48 +148,48 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
         play_dendang.setVisibility(View.INVISIBLE);
 
         // seek bar
-        seekBarProgress = (SeekBar) findViewById(R.id.seekBar);
+        seekBarProgress = findViewById(R.id.seekBar);
         seekBarProgress.setProgress(0);
         // The bars use 0..100 as a percentage scale. The update task writes getProgressPercentage
         // values, and onStopTrackingTouch maps them back through progressToTimer.
         seekBarProgress.setMax(100);
         seekBarProgress.setEnabled(false);
 
-        seekBarProgress1 = (SeekBar) findViewById(R.id.seekBar1);
+        seekBarProgress1 = findViewById(R.id.seekBar1);
         seekBarProgress1.setProgress(0);
         seekBarProgress1.setMax(100);
         seekBarProgress1.setEnabled(false);
 
-        songCurrentDurationLabel = (TextView) findViewById(R.id.songCurrentDurationLabel);
-        songTotalDurationLabel = (TextView) findViewById(R.id.songTotalDurationLabel);
+        songCurrentDurationLabel = findViewById(R.id.songCurrentDurationLabel);
+        songTotalDurationLabel = findViewById(R.id.songTotalDurationLabel);
         // button actioan
-        ImageButton btnForward = (ImageButton) findViewById(R.id.forward);
+        ImageButton btnForward = findViewById(R.id.forward);
         btnForward.setEnabled(false);
         btnForward.setVisibility(View.INVISIBLE);
 
-        ImageButton btnBackward = (ImageButton) findViewById(R.id.backward);
+        ImageButton btnBackward = findViewById(R.id.backward);
         btnBackward.setEnabled(false);
         btnBackward.setVisibility(View.INVISIBLE);
 
-        ImageButton btnPrevius = (ImageButton) findViewById(R.id.previus);
+        ImageButton btnPrevius = findViewById(R.id.previus);
         btnPrevius.setEnabled(false);
         btnPrevius.setVisibility(View.INVISIBLE);
 
-        ImageButton btnNext = (ImageButton) findViewById(R.id.next);
+        ImageButton btnNext = findViewById(R.id.next);
         btnNext.setEnabled(false);
         btnNext.setVisibility(View.INVISIBLE);
 
 
-        ulang_dendang = (Button) findViewById(R.id.repeat);
-        TextView tRepeat = (TextView) findViewById(R.id.text_repeat);
+        ulang_dendang = findViewById(R.id.repeat);
+        TextView tRepeat = findViewById(R.id.text_repeat);
         tRepeat.setText("Shuffle On");
-        ImageView iRepeat = (ImageView) findViewById(R.id.image_repeat);
+        ImageView iRepeat = findViewById(R.id.image_repeat);
         iRepeat.setImageResource(R.drawable.ic_baseline_shuffle_24);
 
-        tampil_dendang = (Button) findViewById(R.id.lyrics);
-        ImageView iLyric = (ImageView) findViewById(R.id.image_lyric);
+        tampil_dendang = findViewById(R.id.lyrics);
+        ImageView iLyric = findViewById(R.id.image_lyric);
         iLyric.setImageResource(R.drawable.ic_baseline_queue_music_24);
-        ScrollView lyricView = (ScrollView) findViewById(R.id.scrollView);
+        ScrollView lyricView = findViewById(R.id.scrollView);
         lyricView.setVisibility(View.GONE);
 
         // membuat objek baru mediaPlayer untuk player album
@@ -221,9 +221,9 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
         dendangYY = anggita.getArtis_track();
         dendangBB2 = anggita.getUrl_track();
 
-        dendangNamo = (TextView) findViewById(R.id.namoDendang);
+        dendangNamo = findViewById(R.id.namoDendang);
         dendangNamo.setText(dendangNN);
-        dendangYang = (TextView) findViewById(R.id.yangbaDendang);
+        dendangYang = findViewById(R.id.yangbaDendang);
         dendangYang.setText(dendangYY);
 
         // Lyrics come from assets and are loaded before the connectivity check, so they show even
@@ -240,21 +240,21 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
             bunyiDendangLoad = new BunyiDendangLoad1().execute();
         } else {
 
-            relLayout02 = (RelativeLayout) findViewById(R.id.rel_2);
+            relLayout02 = findViewById(R.id.rel_2);
             relLayout02.setVisibility(View.VISIBLE);
 
-            relLayout03 = (RelativeLayout) findViewById(R.id.rel_3);
+            relLayout03 = findViewById(R.id.rel_3);
             relLayout03.setVisibility(View.GONE);
 
-            TextView nosign = (TextView) findViewById(R.id.err);
+            TextView nosign = findViewById(R.id.err);
             nosign.setText("No Connection");
 
             // Offline there is no playback, so the lyrics are forced visible and prev/next stay
             // enabled for browsing other tracks' lyrics.
             isLyrics = true;
-            ImageView iLyrics = (ImageView) findViewById(R.id.image_lyric);
+            ImageView iLyrics = findViewById(R.id.image_lyric);
             iLyrics.setImageResource(R.drawable.ic_baseline_queue_music_24_on);
-            ScrollView lyricsView = (ScrollView) findViewById(R.id.scrollView);
+            ScrollView lyricsView = findViewById(R.id.scrollView);
             lyricsView.setVisibility(View.VISIBLE);
 
             btnPrevius.setEnabled(true);
@@ -368,15 +368,15 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
             public void onClick(View view) {
                 if (isRepeat) {
                     isRepeat = false;
-                    TextView tRepeat = (TextView) findViewById(R.id.text_repeat);
+                    TextView tRepeat = findViewById(R.id.text_repeat);
                     tRepeat.setText("Shuffle On");
-                    ImageView iRepeat = (ImageView) findViewById(R.id.image_repeat);
+                    ImageView iRepeat = findViewById(R.id.image_repeat);
                     iRepeat.setImageResource(R.drawable.ic_baseline_shuffle_24);
                 } else {
                     isRepeat = true;
-                    TextView tRepeat = (TextView) findViewById(R.id.text_repeat);
+                    TextView tRepeat = findViewById(R.id.text_repeat);
                     tRepeat.setText("Repeat On");
-                    ImageView iRepeat = (ImageView) findViewById(R.id.image_repeat);
+                    ImageView iRepeat = findViewById(R.id.image_repeat);
                     iRepeat.setImageResource(R.drawable.ic_baseline_repeat_24);
                 }
             }
@@ -387,15 +387,15 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
             public void onClick(View view) {
                 if (isLyrics) {
                     isLyrics = false;
-                    ImageView iLyrics = (ImageView) findViewById(R.id.image_lyric);
+                    ImageView iLyrics = findViewById(R.id.image_lyric);
                     iLyrics.setImageResource(R.drawable.ic_baseline_queue_music_24);
-                    ScrollView lyricsView = (ScrollView) findViewById(R.id.scrollView);
+                    ScrollView lyricsView = findViewById(R.id.scrollView);
                     lyricsView.setVisibility(View.GONE);
                 } else {
                     isLyrics = true;
-                    ImageView iLyrics = (ImageView) findViewById(R.id.image_lyric);
+                    ImageView iLyrics = findViewById(R.id.image_lyric);
                     iLyrics.setImageResource(R.drawable.ic_baseline_queue_music_24_on);
-                    ScrollView lyricsView = (ScrollView) findViewById(R.id.scrollView);
+                    ScrollView lyricsView = findViewById(R.id.scrollView);
                     lyricsView.setVisibility(View.VISIBLE);
                 }
             }
@@ -441,7 +441,7 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
             songCurrentDurationLabel.setText("" + utils.milliSecondsToTimer(currentDuration));
 
             // Both bars get the same value, so whichever one is shown stays in step.
-            int progress = (int) (utils.getProgressPercentage(currentDuration, totalDuration));
+            int progress = utils.getProgressPercentage(currentDuration, totalDuration);
             seekBarProgress.setProgress(progress);
             seekBarProgress1.setProgress(progress);
 
@@ -505,14 +505,14 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
         // Lyrics change with the track whether or not a connection exists.
         isiDendangShow();
 
-        ImageButton btnForward = (ImageButton) findViewById(R.id.forward);
+        ImageButton btnForward = findViewById(R.id.forward);
         btnForward.setEnabled(false);
 
-        ImageButton btnBackward = (ImageButton) findViewById(R.id.backward);
+        ImageButton btnBackward = findViewById(R.id.backward);
         btnBackward.setEnabled(false);
 
-        ImageButton btnPrevius = (ImageButton) findViewById(R.id.previus);
-        ImageButton btnNext = (ImageButton) findViewById(R.id.next);
+        ImageButton btnPrevius = findViewById(R.id.previus);
+        ImageButton btnNext = findViewById(R.id.next);
 
         ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connec.getActiveNetworkInfo();
@@ -553,7 +553,7 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
             btnNext.setEnabled(true);
             btnNext.setVisibility(View.VISIBLE);
 
-            ScrollView lyricsView1 = (ScrollView) findViewById(R.id.scrollView);
+            ScrollView lyricsView1 = findViewById(R.id.scrollView);
             lyricsView1.smoothScrollTo(0, 0);
         }
     }
@@ -587,14 +587,14 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
 
             isiDendangShow();
 
-            ImageButton btnForward = (ImageButton) findViewById(R.id.forward);
+            ImageButton btnForward = findViewById(R.id.forward);
             btnForward.setEnabled(false);
 
-            ImageButton btnBackward = (ImageButton) findViewById(R.id.backward);
+            ImageButton btnBackward = findViewById(R.id.backward);
             btnBackward.setEnabled(false);
 
-            ImageButton btnPrevius = (ImageButton) findViewById(R.id.previus);
-            ImageButton btnNext = (ImageButton) findViewById(R.id.next);
+            ImageButton btnPrevius = findViewById(R.id.previus);
+            ImageButton btnNext = findViewById(R.id.next);
 
             ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connec.getActiveNetworkInfo();
@@ -629,7 +629,7 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
                 btnNext.setEnabled(true);
                 btnNext.setVisibility(View.VISIBLE);
 
-                ScrollView lyricsView1 = (ScrollView) findViewById(R.id.scrollView);
+                ScrollView lyricsView1 = findViewById(R.id.scrollView);
                 lyricsView1.smoothScrollTo(0, 0);
             }
         } else {
@@ -736,7 +736,7 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            ScrollView lyricsView1 = (ScrollView) findViewById(R.id.scrollView);
+            ScrollView lyricsView1 = findViewById(R.id.scrollView);
             // Each newly loaded track starts with the lyrics scrolled to the top.
             lyricsView1.smoothScrollTo(0, 0);
 
@@ -749,19 +749,19 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
                 relLayout02.findViewById(R.id.rel_2);
                 relLayout02.setVisibility(View.VISIBLE);
 
-                ImageButton btnForward = (ImageButton) findViewById(R.id.forward);
+                ImageButton btnForward = findViewById(R.id.forward);
                 btnForward.setEnabled(false);
                 btnForward.setVisibility(View.INVISIBLE);
 
-                ImageButton btnBackward = (ImageButton) findViewById(R.id.backward);
+                ImageButton btnBackward = findViewById(R.id.backward);
                 btnBackward.setEnabled(false);
                 btnBackward.setVisibility(View.INVISIBLE);
 
-                ImageButton btnPrevius = (ImageButton) findViewById(R.id.previus);
+                ImageButton btnPrevius = findViewById(R.id.previus);
                 btnPrevius.setEnabled(true);
                 btnPrevius.setVisibility(View.VISIBLE);
 
-                ImageButton btnNext = (ImageButton) findViewById(R.id.next);
+                ImageButton btnNext = findViewById(R.id.next);
                 btnNext.setEnabled(true);
                 btnNext.setVisibility(View.VISIBLE);
 
@@ -778,19 +778,19 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
 
                 seekBarProgress1.setEnabled(true);
 
-                ImageButton btnForward = (ImageButton) findViewById(R.id.forward);
+                ImageButton btnForward = findViewById(R.id.forward);
                 btnForward.setEnabled(true);
                 btnForward.setVisibility(View.VISIBLE);
 
-                ImageButton btnBackward = (ImageButton) findViewById(R.id.backward);
+                ImageButton btnBackward = findViewById(R.id.backward);
                 btnBackward.setEnabled(true);
                 btnBackward.setVisibility(View.VISIBLE);
 
-                ImageButton btnPrevius = (ImageButton) findViewById(R.id.previus);
+                ImageButton btnPrevius = findViewById(R.id.previus);
                 btnPrevius.setEnabled(true);
                 btnPrevius.setVisibility(View.VISIBLE);
 
-                ImageButton btnNext = (ImageButton) findViewById(R.id.next);
+                ImageButton btnNext = findViewById(R.id.next);
                 btnNext.setEnabled(true);
                 btnNext.setVisibility(View.VISIBLE);
             }

@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Each row shows the title, with the artist under it.
-        ListView daftarDendang = (ListView) findViewById(R.id.list_dendang);
+        ListView daftarDendang = findViewById(R.id.list_dendang);
         daftarDendang.setAdapter(new ArrayAdapter<DendangTrack>(this,
                 android.R.layout.simple_list_item_2, android.R.id.text1, listDendang) {
             @Override
