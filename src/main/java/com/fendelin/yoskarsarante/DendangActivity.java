@@ -305,7 +305,6 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
         Button btnShare = findViewById(R.id.share);
         btnShare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                final String appPackageName = getPackageName();
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
@@ -744,9 +743,7 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
             // move to another track.
             if (err == 1) {
 
-                relLayout03.findViewById(R.id.rel_3);
                 relLayout03.setVisibility(View.GONE);
-                relLayout02.findViewById(R.id.rel_2);
                 relLayout02.setVisibility(View.VISIBLE);
 
                 ImageButton btnForward = findViewById(R.id.forward);
@@ -766,7 +763,6 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
                 btnNext.setVisibility(View.VISIBLE);
 
             } else {
-                relLayout03.findViewById(R.id.rel_3);
                 relLayout03.setVisibility(View.GONE);
 
                 // The player was already started in doInBackground, so the button shows pause.
