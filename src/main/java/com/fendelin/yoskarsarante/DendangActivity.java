@@ -87,7 +87,7 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
     public static final String Dendang_Lists="list_online";
 
 
-    public String dendangNN, dendangYY, dendangII, dendangBB2, dendangChache;
+    public String dendangTitle, dendangArtis, dendangLyrics, dendangUrl, dendangChache;
     private Utilities utils;
     // The latest stream load. While it runs, its worker thread owns mediaPlayer.
     private AsyncTask<Void, Void, Void> bunyiDendangLoad;
@@ -216,15 +216,15 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
         // on it without a null check.
         DendangTrack anggita = kau.getParcelableExtra(Dendang_Lists);
 
-        dendangNN = anggita.getTitle_track();
-        dendangII = anggita.getLyrics_track();
-        dendangYY = anggita.getArtis_track();
-        dendangBB2 = anggita.getUrl_track();
+        dendangTitle = anggita.getTitle_track();
+        dendangLyrics = anggita.getLyrics_track();
+        dendangArtis = anggita.getArtis_track();
+        dendangUrl = anggita.getUrl_track();
 
         dendangNamo = findViewById(R.id.namoDendang);
-        dendangNamo.setText(dendangNN);
+        dendangNamo.setText(dendangTitle);
         dendangYang = findViewById(R.id.yangbaDendang);
-        dendangYang.setText(dendangYY);
+        dendangYang.setText(dendangArtis);
 
         // Lyrics come from assets and are loaded before the connectivity check, so they show even
         // offline.
@@ -236,7 +236,7 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
         // isConnectedOrConnecting is also true while a link is still coming up. Streaming is
         // attempted in that case too.
         if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
-            dendangBB2 = anggita.getUrl_track();
+            dendangUrl = anggita.getUrl_track();
             bunyiDendangLoad = new BunyiDendangLoad1().execute();
         } else {
 
@@ -351,7 +351,7 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
         btnPrevius.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PrefSong(pos);
+                PrevSong(pos);
             }
         });
 
@@ -452,9 +452,9 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
     // menampilkan lirik
     public void isiDendangShow() {
         try {
-            // dendangII is a path inside the app's assets. On IOException the view keeps the
+            // dendangLyrics is a path inside the app's assets. On IOException the view keeps the
             // previous lyric text.
-            InputStream iS = getAssets().open(dendangII);
+            InputStream iS = getAssets().open(dendangLyrics);
             int dendang_size = iS.available();
             byte[] dendang_buffer = new byte[dendang_size];
             iS.read(dendang_buffer);
@@ -481,13 +481,13 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
             return;
         }
         DendangTrack yosNext = MainActivity.listDendang.get(pos);
-        dendangNN = yosNext.getTitle_track();
-        dendangII = yosNext.getLyrics_track();
-        dendangYY = yosNext.getArtis_track();
-        dendangBB2 = yosNext.getUrl_track();
+        dendangTitle = yosNext.getTitle_track();
+        dendangLyrics = yosNext.getLyrics_track();
+        dendangArtis = yosNext.getArtis_track();
+        dendangUrl = yosNext.getUrl_track();
 
-        dendangNamo.setText(dendangNN);
-        dendangYang.setText(dendangYY);
+        dendangNamo.setText(dendangTitle);
+        dendangYang.setText(dendangArtis);
         play_dendang.setImageResource(R.drawable.ic_baseline_play_arrow_24);
         play_dendang.setEnabled(false);
         play_dendang.setVisibility(View.INVISIBLE);
@@ -537,7 +537,7 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
                 mediaPlayer.stop();
                 mediaPlayer.reset();
             }
-            dendangBB2 = yosNext.getUrl_track();
+            dendangUrl = yosNext.getUrl_track();
             bunyiDendangLoad = new BunyiDendangLoad1().execute();
         } else {
             // Offline, prev/next stay usable so the user can step through lyrics, and the lyric
@@ -559,18 +559,18 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
 
 
     // slow previous player album
-    public void PrefSong(int songIndex) {
+    public void PrevSong(int songIndex) {
         // For example, pos 3 loads index 2. At the first track it shows a toast and pins pos to 0.
         if (pos > 0) {
             pos = songIndex - 1;
             DendangTrack yosPrev = MainActivity.listDendang.get(pos);
-            dendangNN = yosPrev.getTitle_track();
-            dendangII = yosPrev.getLyrics_track();
-            dendangYY = yosPrev.getArtis_track();
-            dendangBB2 = yosPrev.getUrl_track();
+            dendangTitle = yosPrev.getTitle_track();
+            dendangLyrics = yosPrev.getLyrics_track();
+            dendangArtis = yosPrev.getArtis_track();
+            dendangUrl = yosPrev.getUrl_track();
 
-            dendangNamo.setText(dendangNN);
-            dendangYang.setText(dendangYY);
+            dendangNamo.setText(dendangTitle);
+            dendangYang.setText(dendangArtis);
             play_dendang.setImageResource(R.drawable.ic_baseline_play_arrow_24);
             play_dendang.setEnabled(false);
             play_dendang.setVisibility(View.INVISIBLE);
@@ -615,7 +615,7 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
                     mediaPlayer.stop();
                     mediaPlayer.reset();
                 }
-                dendangBB2 = yosPrev.getUrl_track();
+                dendangUrl = yosPrev.getUrl_track();
                 bunyiDendangLoad = new BunyiDendangLoad1().execute();
             } else {
                 relLayout02.setVisibility(View.VISIBLE);
@@ -703,7 +703,7 @@ public class DendangActivity extends AppCompatActivity implements SeekBar.OnSeek
                 // reset returns the player to idle, which is the only state where setDataSource is
                 // allowed, including after a previous track.
                 mediaPlayer.reset();
-                mediaPlayer.setDataSource(dendangBB2);
+                mediaPlayer.setDataSource(dendangUrl);
                 // prepare blocks until enough of the stream is buffered, which is why this runs
                 // off the UI thread.
                 mediaPlayer.prepare();
